@@ -1,0 +1,173 @@
+package com.daldedex.library;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFactory {
+	/**
+	 * Fixed view ids for the quote and author TextViews; both layouts from makeView reuse them,
+	 * which works because findViewById searches only within one layout.
+	 */
+	private static final int quoteID = 9999;
+	private static final int authID = 8888;
+	/**
+	 * Author text is drawn 1.4 times the quote size, e.g. the default 24 sp gives 33.6 sp.
+	 */
+	private static final float m_authorFontMultiplier = 1.4f;
+	
+	public QuoteSwitcher(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setMeasureAllChildren(false);
+
+        Animation in = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
+        Animation out = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
+		
+		// setFactory makes the switcher call makeView for both children; the one-argument
+		// constructor sets no factory, so showQuote and the setters need this constructor.
+		setFactory(this);
+		setInAnimation(in);
+        setOutAnimation(out);
+	}
+	
+	public QuoteSwitcher(Context context) {
+		super(context);
+	}
+
+	public View makeView() {
+		// get font size prefs
+		Context app_context = getContext().getApplicationContext();
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app_context);
+		
+		String fontSize;
+		// font_size is stored as a string and must parse as a float; "unknown" marks a missing
+		// value and falls back to 24.
+		fontSize = settings.getString("font_size", "unknown"); // key, default value
+		if(fontSize.equals("unknown")) {		// if we can't find it - set to default
+			fontSize = "24";
+		}
+		
+		RelativeLayout m_layout1 = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams quoteLayoutParams;
+		RelativeLayout.LayoutParams authorLayoutParams;
+		TextView m_quoteText;
+		TextView m_quoteAuthor;
+		
+		// screen prep
+		quoteLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		authorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		m_quoteText = new TextView(getContext());
+		m_quoteAuthor = new TextView(getContext());
+		
+		// set the ID of the author so we can tell WHO IS WHO
+		m_quoteAuthor.setId(authID);
+		m_quoteText.setId(quoteID);
+		
+		authorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		// The quote fills the space above the author row, which is pinned to the bottom; the
+		// author needs its id before this rule is added.
+		quoteLayoutParams.addRule(RelativeLayout.ABOVE, m_quoteAuthor.getId());
+		
+		// format quote on screen
+		m_quoteText.setLayoutParams(quoteLayoutParams);
+		m_quoteText.setText("");
+		// set font size using sharedpreferences
+		m_quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize));
+        m_quoteText.setMovementMethod(new ScrollingMovementMethod());
+        			
+		m_quoteText.setGravity(Gravity.CENTER_VERTICAL);
+		m_quoteText.setTypeface(null, Typeface.BOLD);
+		
+		// use typeface for the authors of the quotes
+		Typeface scriptType;
+		scriptType = Typeface.createFromAsset(getContext().getAssets(), "fonts/custom_script.ttf");
+		m_quoteAuthor.setTypeface(scriptType, Typeface.NORMAL);
+		m_quoteAuthor.setText("");
+		m_quoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize)*m_authorFontMultiplier);
+		
+		// RIGHT and BOTTOM share no bits, so + gives the same value as |.
+		m_quoteAuthor.setGravity(Gravity.RIGHT + Gravity.BOTTOM);
+		m_quoteAuthor.setLayoutParams(authorLayoutParams);
+		
+		m_layout1.addView(m_quoteAuthor, authorLayoutParams);
+		m_layout1.addView(m_quoteText, quoteLayoutParams);
+		
+		return m_layout1;
+	}
+	
+	public void showQuote(Quote nextQuote) {
+		// cast as a relative layout, pull off children
+		RelativeLayout next = (RelativeLayout)this.getNextView();
+		// The hidden child is filled and then faded in by showNext; the visible quote is untouched
+		// until then.
+		TextView quote = (TextView) next.findViewById(QuoteSwitcher.quoteID);
+		TextView auth = (TextView) next.findViewById(QuoteSwitcher.authID);
+		
+		// set the nextView with the next quote and author
+		quote.setText(nextQuote.getQuote());
+        
+        // reset scroll to top
+        quote.scrollTo(0, 0);
+        quote.setVerticalFadingEdgeEnabled(true);
+				
+        // Only spaces are encoded, e.g. "First Last" becomes "First%20Last"; other characters go
+        // into the link as written.
+        String htmlAuthName = nextQuote.getAuthor().replace(" ", "%20");
+        String authHTML = "<a href=" + getResources().getString(R.string.AuthorInfoBaseURL) + htmlAuthName+">" + nextQuote.getAuthor()+"</a>";
+        auth.setText(Html.fromHtml(authHTML));
+        auth.setMovementMethod(LinkMovementMethod.getInstance());
+        // remove underlines from links
+		StringUtil.removeUnderlines((Spannable) auth.getText());
+
+		this.showNext();
+	}
+	
+	/**
+	 * Both children are resized so the next quote shown keeps the new size; nothing is written to
+	 * preferences.
+	 */
+	public void setFontSize(float fontSize) {
+		TextView currentViewAuth = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.authID);
+		TextView currentViewQuote = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.quoteID);
+		
+		currentViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.m_authorFontMultiplier);
+		currentViewQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+		
+		TextView nextViewAuth = (TextView) this.getNextView().findViewById(QuoteSwitcher.authID);
+		TextView nextViewQuote = (TextView) this.getNextView().findViewById(QuoteSwitcher.quoteID);
+		
+		nextViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.m_authorFontMultiplier);
+		nextViewQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+	}
+	
+	public void setTextColor(int textColor) {
+		TextView currentViewAuth = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.authID);
+		TextView currentViewQuote = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.quoteID);
+		
+		currentViewAuth.setTextColor(textColor);
+		// need to change the color of the links for the author makes itself blue when using HTML commands
+		currentViewAuth.setLinkTextColor(textColor);
+		currentViewQuote.setTextColor(textColor);
+		
+		TextView nextViewAuth = (TextView) this.getNextView().findViewById(QuoteSwitcher.authID);
+		TextView nextViewQuote = (TextView) this.getNextView().findViewById(QuoteSwitcher.quoteID);
+		
+		nextViewAuth.setTextColor(textColor);
+		nextViewAuth.setLinkTextColor(textColor);
+		nextViewQuote.setTextColor(textColor);
+	}
+}
