@@ -47,7 +47,16 @@ public class HomeActivity extends QuotesBaseActivity {
         AppRater.app_launched(this);
     }
     
+	/**
+	 * Opens the reader on all quotes with the extras that the "All Subjects" entry of the
+	 * category list puts.
+	 */
 	public void showAll(View v) {
+		Intent myIntent = new Intent(HomeActivity.this, QuoteableQuotesActivity.class);
+		myIntent.putExtra("collection_type", Constants.TYPE_CATEGORY);
+		myIntent.putExtra("key", "All Subjects");
+		myIntent.putExtra("saveIndexStringName", "all subjectsCurrentIndex");
+		startActivity(myIntent);
 	}
 
 	/**

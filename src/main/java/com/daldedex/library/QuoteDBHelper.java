@@ -38,7 +38,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase m_db;
 	/**
 	 * This context comes from QuotesBaseActivity.getContext(), not the constructor argument, and
-	 * is used for the package name and the assets, so it must be available before any helper is
+	 * is used for the database folder and the assets, so it must be available before any helper is
 	 * constructed.
 	 */
 	private Context m_context = QuotesBaseActivity.getContext();
@@ -52,7 +52,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 		// DB_PATH is static and rewritten by every construction; checkDataBase, copyDatabase and
 		// openDataBase all build the file path from it, so it has to be set before openDataBase
 		// runs.
-		DB_PATH = "/data/data/" + m_context.getPackageName() + "/databases/";
+		DB_PATH = m_context.getDatabasePath(DB_NAME).getParent() + "/";
 	    // Opening here means m_db is ready as soon as the constructor returns; every query below
 	    // uses m_db directly.
 	    openDataBase();
