@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -61,6 +62,11 @@ public abstract class AppTest {
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** The Show all entry, first on the home screen. */
+	static View showAll(Activity home) {
+		return ((ViewGroup) home.findViewById(R.id.linearLayout1)).getChildAt(0);
 	}
 
 	/** The entry of the home screen that holds the given title. */

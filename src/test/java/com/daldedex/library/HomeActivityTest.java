@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +35,7 @@ public class HomeActivityTest extends AppTest {
 	@Test
 	public void showAllOpensReaderOnAllQuotes() {
 		HomeActivity home = launch();
-		Activity reader = tap(home, ((ViewGroup) home.findViewById(R.id.linearLayout1)).getChildAt(0));
+		Activity reader = tap(home, showAll(home));
 		assertEquals("All Subjects [1/26]", counter(reader));
 	}
 

@@ -12,7 +12,6 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldedex.funfacts.R;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class SettingsTest extends AppTest {
-
-	private static Activity reader() {
-		HomeActivity home = launch();
-		return tap(home, ((ViewGroup) home.findViewById(R.id.linearLayout1)).getChildAt(0));
-	}
 
 	private static int background(Activity a) {
 		return ((BitmapDrawable) a.findViewById(R.id.linearLayout1).getBackground()).getBitmap().getPixel(0, 0);
@@ -57,8 +51,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void settingsApplyAtOnceAndOnNextStart() {
 		HomeActivity home = launch();
-		Activity reader = start(new Intent(home, QuoteableQuotesActivity.class)
-				.putExtra("collection_type", Constants.TYPE_CATEGORY).putExtra("key", "Love"));
+		Activity reader = tap(home, showAll(home));
 		menu(reader, R.id.Menu_Settings);
 		PreferenceActivity prefs = (PreferenceActivity) start(shadowOf(reader).getNextStartedActivity());
 
@@ -77,7 +70,8 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void missingValuesFallBackAndUnmappedOnesChangeNothing() {
-		Activity reader = reader();
+		HomeActivity home = launch();
+		Activity reader = tap(home, showAll(home));
 		assertEquals(0xFF3B2F2A, background(reader));
 		assertEquals(0xFFFFFFFF, textColor(reader));
 		assertEquals(24f, quoteSize(reader), 0f);
@@ -104,7 +98,8 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void rateOpensStoreDetails() {
-		Activity reader = reader();
+		HomeActivity home = launch();
+		Activity reader = tap(home, showAll(home));
 		menu(reader, R.id.Menu_Rate);
 		Intent rate = shadowOf(reader).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
