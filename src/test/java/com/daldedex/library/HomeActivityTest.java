@@ -46,7 +46,9 @@ public class HomeActivityTest extends AppTest {
 		assertEquals(home.getString(R.string.NoFavoritesFound), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
+	/** Taps the home screen's Search entry and searches for the phrase. */
 	private static Intent search(Activity from, String phrase) {
+		entry(from, R.id.Title_Search).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(phrase);
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -56,10 +58,8 @@ public class HomeActivityTest extends AppTest {
 	@Test
 	public void searchOpensReaderOnTextAndAuthorMatches() {
 		HomeActivity home = launch();
-		entry(home, R.id.Title_Search).performClick();
 		// "Pope" is an author; "stage" is in one text, and a newline typed into it is dropped.
 		assertEquals("Pope [1/2]", counter(start(search(home, "Pope"))));
-		entry(home, R.id.Title_Search).performClick();
 		assertEquals("stage [1/1]", counter(start(search(home, "sta\nge"))));
 	}
 
@@ -67,7 +67,6 @@ public class HomeActivityTest extends AppTest {
 	public void searchWithoutMatchOrPhraseOnlyToasts() {
 		HomeActivity home = launch();
 		for(String phrase : new String[] { "zebra", "" }) {
-			entry(home, R.id.Title_Search).performClick();
 			ShadowToast.reset();
 			assertNull(search(home, phrase));
 			assertEquals(home.getString(R.string.SearchFailed), ShadowToast.getTextOfLatestToast());

@@ -58,10 +58,10 @@ public class SettingsTest extends AppTest {
 		choose(prefs, "background_color", "13");
 		choose(prefs, "text_color", "3");
 		choose(prefs, "font_size", "30");
-		for(Activity a : new Activity[] { home, reader, start(reader.getIntent()) }) {
+		Activity again = start(reader.getIntent());
+		for(Activity a : new Activity[] { home, reader, again }) {
 			assertEquals(0xFF1565C0, background(a));
 		}
-		Activity again = start(reader.getIntent());
 		for(Activity a : new Activity[] { reader, again }) {
 			assertEquals(0xFF0000FF, textColor(a));
 			assertEquals(30f, quoteSize(a), 0f);
