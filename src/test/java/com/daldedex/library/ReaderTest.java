@@ -107,19 +107,28 @@ public class ReaderTest extends AppTest {
 		return ((ViewGroup) screen.getChildAt(2)).getChildAt(which);
 	}
 
+	/** Checks the counter, and that the quote and author shown are the n-th of the Love list. */
+	private static void shows(Activity reader, int n) {
+		assertEquals("Love [" + n + "/3]", counter(reader));
+		Quote q = ((QuoteableQuotesActivity) reader).getCurrentQuote();
+		View shown = ((QuoteSwitcher) reader.findViewById(R.id.quote_switcher)).getCurrentView();
+		assertEquals(q.getQuote(), ((TextView) shown.findViewById(9999)).getText().toString());
+		assertEquals(q.getAuthor(), ((TextView) shown.findViewById(8888)).getText().toString());
+	}
+
 	@Test
 	public void nextAndPreviousWrapAtBothEnds() {
 		Activity reader = subject("Love");
 		step(reader, 0).performClick();
-		assertEquals("Love [3/3]", counter(reader));
+		shows(reader, 3);
 		step(reader, 1).performClick();
-		assertEquals("Love [1/3]", counter(reader));
+		shows(reader, 1);
 		fling(reader, 100, 400);
-		assertEquals("Love [3/3]", counter(reader));
+		shows(reader, 3);
 		fling(reader, 400, 100);
-		assertEquals("Love [1/3]", counter(reader));
+		shows(reader, 1);
 		fling(reader, 400, 100);
-		assertEquals("Love [2/3]", counter(reader));
+		shows(reader, 2);
 	}
 
 	@Test
