@@ -248,11 +248,9 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 		Vector<QuoteCollection> quotes = new Vector<QuoteCollection>();
 		Vector<String> categories = this.getCategoryNames();
 		
-		String type;
 		QuoteCollection collection; 
 		for(int i=0; i<categories.size(); i++) {
-			type = KEY_QUOTE_CATEGORY;
-			collection = getQuotesFromKey(type,categories.get(i));
+			collection = getQuotesForCategory(categories.get(i));
 			quotes.add(collection);
 		}
 		return quotes;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Vector;
+
 import org.junit.Test;
 
 public class DatabaseTest extends AppTest {
@@ -45,6 +47,19 @@ public class DatabaseTest extends AppTest {
 		assertTrue(bacon.getId() > 26);
 		assertFalse(bacon.isFavorite());
 		assertEquals(1, db.getSearchCount("Descartes"));
+		db.close();
+	}
+
+	@Test
+	public void collectionsByCategoryHoldWhatEachSubjectOpens() {
+		launch();
+		QuoteDBHelper db = new QuoteDBHelper(QuotesBaseActivity.getContext());
+		int[] sizes = { 26, 4, 7, 3, 12 };
+		Vector<QuoteCollection> collections = db.getQuoteCollectionsByCategory();
+		assertEquals(sizes.length, collections.size());
+		for(int i = 0; i < sizes.length; i++) {
+			assertEquals(sizes[i], collections.get(i).size());
+		}
 		db.close();
 	}
 
