@@ -28,21 +28,22 @@ public class AppRater {
 			return;
 		}
 
+		final DialogInterface.OnClickListener dontAskAgain = new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface d, int which) {
+				prefs.edit().putBoolean("dontshowagain", true).commit();
+			}
+		};
 		AlertDialog.Builder dialog = new AlertDialog.Builder(c);
 		dialog.setTitle(c.getString(R.string.RateApp));
 		dialog.setPositiveButton(c.getString(R.string.RateApp), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int which) {
-				prefs.edit().putBoolean("dontshowagain", true).commit();
+				dontAskAgain.onClick(d, which);
 				c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(c.getString(R.string.RateAppLink))));
 			}
 		});
 		// Later only closes the dialog, so it comes back on the next launch.
 		dialog.setNeutralButton("Later", null);
-		dialog.setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface d, int which) {
-				prefs.edit().putBoolean("dontshowagain", true).commit();
-			}
-		});
+		dialog.setNegativeButton("No, thanks", dontAskAgain);
 		dialog.show();
 	}
 }
