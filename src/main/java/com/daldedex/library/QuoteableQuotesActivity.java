@@ -76,10 +76,13 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     db.close();
 
     // A saved index can be past the end when the collection has shrunk since it was stored, so it
-    // restarts at 0.
+    // restarts at 0. An empty collection closes the activity, as showNext and showPrevious do.
     if (m_currentQuoteNumber < 0 || m_currentQuoteNumber >= m_quotes.size())
       m_currentQuoteNumber = 0;
-    showQuote(m_currentQuoteNumber);
+    if (m_quotes.size() == 0)
+      finish();
+    else
+      showQuote(m_currentQuoteNumber);
   }
 
   @Override

@@ -184,6 +184,8 @@ public class ReaderTest extends AppTest {
 		favorites.findViewById(R.id.RemoveFromFavorites).performClick();
 		assertTrue(favorites.isFinishing());
 		assertEquals(0, DBUtility.getNumberOfFavorites());
+		// Started again with no favorites left, as when Android restores it, it closes at once.
+		assertTrue(start(favorites.getIntent()).isFinishing());
 	}
 
 	@Test
