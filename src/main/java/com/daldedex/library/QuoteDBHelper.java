@@ -137,6 +137,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 			names.add(upperCase);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
 		return names;
 	}
@@ -162,6 +163,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return names;
 	}
 	
@@ -202,6 +204,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 			quotes.addQuote(candidate);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return quotes;
 	}
 	
@@ -289,6 +292,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
                     fav));										// Favorite
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
 		return quotes;
 	}
@@ -323,6 +327,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 		                fav));										// Favorite
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
 		return randomQuotes;
 	}
@@ -345,7 +350,9 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 		String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_QUOTE_AUTHOR + " = '" + newAuthor + "'";
 		
 		Cursor cursor = m_db.rawQuery(query, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	
@@ -479,6 +486,8 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
     	// affinity.
     	String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_QUOTE_FAVORITE + " = '1'";
     	Cursor cursor = m_db.rawQuery(sql, null);
-    	return cursor.getCount();
+    	int count = cursor.getCount();
+    	cursor.close();
+    	return count;
     }
 }
