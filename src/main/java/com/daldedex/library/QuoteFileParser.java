@@ -35,56 +35,61 @@ public class QuoteFileParser {
 		
 		//XML resource parser
 		XmlResourceParser xpp = m_resources.getXml(xml_id);
-		// The first next() moves off START_DOCUMENT, so the loop begins on the root tag.
-		xpp.next();
+		try {
+			// The first next() moves off START_DOCUMENT, so the loop begins on the root tag.
+			xpp.next();
 		
-		// These live outside the loop, so a quote tag lacking an attribute keeps the value from
-		// the previous tag.
-		String id = "";
-		String quote = "";
-		String author = "";
-		String category = "";
+			// These live outside the loop, so a quote tag lacking an attribute keeps the value from
+			// the previous tag.
+			String id = "";
+			String quote = "";
+			String author = "";
+			String category = "";
 		
-		int eventType = xpp.getEventType();
-		while(eventType != XmlPullParser.END_DOCUMENT) {
-			switch(eventType) {
-				case XmlPullParser.START_TAG:
-					if(xpp.getName().equals("quote")) {
-						// RETRIEVE ALL OF THE attributes of the current quote tag
-						for(int i=0; i<xpp.getAttributeCount(); i++) {
+			int eventType = xpp.getEventType();
+			while(eventType != XmlPullParser.END_DOCUMENT) {
+				switch(eventType) {
+					case XmlPullParser.START_TAG:
+						if(xpp.getName().equals("quote")) {
+							// RETRIEVE ALL OF THE attributes of the current quote tag
+							for(int i=0; i<xpp.getAttributeCount(); i++) {
 							
-							// ****************
-							// CHECK DATA TYPES
-							// ****************
-							if(xpp.getAttributeName(i).equals("id")) {
-								id = xpp.getAttributeValue(i);
+								// ****************
+								// CHECK DATA TYPES
+								// ****************
+								if(xpp.getAttributeName(i).equals("id")) {
+									id = xpp.getAttributeValue(i);
+								}
+								else if(xpp.getAttributeName(i).equals("quote")) {
+									quote = xpp.getAttributeValue(i);
+								}
+								else if(xpp.getAttributeName(i).equals("author")) {
+									author = xpp.getAttributeValue(i);
+								}
+								else if(xpp.getAttributeName(i).equals("category")) {
+									category = xpp.getAttributeValue(i);
+								}
+								else {
+									// Unknown attributes are reported on standard output and otherwise
+									// ignored.
+									System.out.println("ERROR: can't determine this attribute");
+								}
 							}
-							else if(xpp.getAttributeName(i).equals("quote")) {
-								quote = xpp.getAttributeValue(i);
-							}
-							else if(xpp.getAttributeName(i).equals("author")) {
-								author = xpp.getAttributeValue(i);
-							}
-							else if(xpp.getAttributeName(i).equals("category")) {
-								category = xpp.getAttributeValue(i);
-							}
-							else {
-								// Unknown attributes are reported on standard output and otherwise
-								// ignored.
-								System.out.println("ERROR: can't determine this attribute");
-							}
+							// id must parse as a decimal integer; a first tag with no id leaves "" and
+							// parseInt throws NumberFormatException. Parsed quotes are never
+							// favorites.
+							quoteCollection.addQuote(new Quote(Integer.parseInt(id), quote, author, category, false));
 						}
-						// id must parse as a decimal integer; a first tag with no id leaves "" and
-						// parseInt throws NumberFormatException. Parsed quotes are never
-						// favorites.
-						quoteCollection.addQuote(new Quote(Integer.parseInt(id), quote, author, category, false));
-					}
-					break;
-				default:
-					break;
+						break;
+					default:
+						break;
+				}
+				eventType = xpp.next();
 			}
-			eventType = xpp.next();
+			return quoteCollection;
+		} finally {
+			// closed on every path, a parse or number exception included
+			xpp.close();
 		}
-		return quoteCollection;
 	}
 }
