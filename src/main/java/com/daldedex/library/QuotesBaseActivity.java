@@ -59,8 +59,11 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The analytics session started in onCreate ends with the activity.
-    m_tracker.stopSession();
+    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
+    // The tracker is one shared instance, so its session ends only with the task's root screen;
+    // other screens close while the one that opened them still tracks.
+    if (isTaskRoot())
+      m_tracker.stopSession();
   }
   
   public static Context getContext(){
