@@ -52,22 +52,22 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
 
     m_collectionType = getIntent().getIntExtra("collection_type", 0);
 
-    // load the quotes: 1 author, 2 category, 3 favorites, 4 search, 5 shuffle
+    // load the quotes
     QuoteDBHelper db = new QuoteDBHelper(getApplicationContext());
     switch(m_collectionType){
-    case 1:
+    case Constants.TYPE_AUTHOR:
       m_quotes = db.getQuotesForAuthor(m_category);
       break;
-    case 2:
+    case Constants.TYPE_CATEGORY:
       m_quotes = db.getQuotesForCategory(m_category);
       break;
-    case 3:
+    case Constants.TYPE_FAVORITES:
       m_quotes = db.getFavoriteQuotes();
       break;
-    case 4:
+    case Constants.TYPE_SEARCH:
       m_quotes = db.getQuotesFromSearch(m_category);
       break;
-    case 5:
+    case Constants.TYPE_SHUFFLE:
       m_quotes = db.getShuffledQuotes();
       break;
     default:
@@ -317,7 +317,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     refreshFavoriteButtons();
 
     // remove the quote from the QuoteCollection if we get here from favorites
-    if(m_collectionType == 3){
+    if(m_collectionType == Constants.TYPE_FAVORITES){
       // In favorites view the quote leaves the list and the view steps back one. If that empties
       // the list, showPrevious closes the activity.
       m_quotes.removeQuote(getCurrentQuote());

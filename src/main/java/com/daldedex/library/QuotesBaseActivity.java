@@ -53,7 +53,7 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
     
     m_tracker = GoogleAnalyticsTracker.getInstance();
     
-    m_tracker.startNewSession(getResources().getString(R.string.UA_CODE), 20, this);
+    m_tracker.startNewSession(getResources().getString(R.string.UA_CODE), Constants.ANALYTICS_TRACKER_UPDATE_INTERVAL, this);
   }
 
   @Override
@@ -199,7 +199,7 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
         setTextColor(0xFFFF0000);
         break;
       case 5:
-        setTextColor(0xFF664A33);
+        setTextColor(Constants.COLOR_PARCHMENT_TEXT);
         break;
     }
   }
@@ -262,9 +262,9 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
         if (numResults > 0) {
           Intent myIntent =
               new Intent(QuotesBaseActivity.this, QuoteableQuotesActivity.class);
-          // These extras match what QuoteableQuotesActivity reads: type 4 is search, "key" is the
-          // search term, and the position is saved under its own name.
-          myIntent.putExtra("collection_type", 4);
+          // These extras match what QuoteableQuotesActivity reads: "key" is the search term, and
+          // the position is saved under its own name.
+          myIntent.putExtra("collection_type", Constants.TYPE_SEARCH);
           myIntent.putExtra("key", search);
           myIntent.putExtra("saveIndexStringName", "SearchCurrentIndex");
           startActivity(myIntent);
@@ -296,7 +296,7 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
   public void shuffleQuotes(View v) {
     trackEvent("Button","Shuffle",0);
     Intent myIntent = new Intent(this, QuoteableQuotesActivity.class);
-    myIntent.putExtra("collection_type", 5);
+    myIntent.putExtra("collection_type", Constants.TYPE_SHUFFLE);
     // The "key" text is also the counter label in the viewer, shown as "Shuffle Mode [n/total]".
     myIntent.putExtra("key", "Shuffle Mode");
     myIntent.putExtra("saveIndexStringName", "ShuffleCurrentIndex");
@@ -304,11 +304,9 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
   }
 
   public GradientDrawable getMenuBackgroundDrawable(final int minColor, final int maxColor){
-    final int colors[] = { 0x7FAACAFF, 0xFFFF0000 };
-    // Each color keeps its RGB and gets alpha 0xA0, so the initial array values are always
-    // replaced, e.g. 0xFF336699 becomes 0xA0336699.
-    colors[0] = ((minColor & 0xFFFFFF) | 0XA0000000); 
-    colors[1] = ((maxColor & 0xFFFFFF) | 0XA0000000);
+    // Each color keeps its RGB and gets alpha 0xA0, e.g. 0xFF336699 becomes 0xA0336699.
+    final int colors[] = { (minColor & 0xFFFFFF) | Constants.MENU_BAR_TRANSPARENCY_MASK,
+        (maxColor & 0xFFFFFF) | Constants.MENU_BAR_TRANSPARENCY_MASK };
 
     return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
   }
