@@ -26,8 +26,6 @@ public class HomeActivity extends QuotesBaseActivity {
         // findViewById returns null.
         TextView temp = (TextView) findViewById(R.id.Title_Category);
         temp.setTextColor(Constants.COLOR_PARCHMENT_TEXT);
-        temp = (TextView) findViewById(R.id.Title_Category);
-        temp.setTextColor(Constants.COLOR_PARCHMENT_TEXT);
         temp = (TextView) findViewById(R.id.Title_Category_Desc);
         temp.setTextColor(Constants.COLOR_PARCHMENT_TEXT);
         temp = (TextView) findViewById(R.id.Title_Author);

@@ -190,7 +190,7 @@ public class QuoteCategoryActivity extends ListActivity {
 		{
 			Intent myIntent = new Intent(QuoteCategoryActivity.this, QuoteableQuotesActivity.class);
 			TextView tv = (TextView) v;
-			Log.d(Debug.DEBUG, "button text = " + ((String) tv.getText()).toLowerCase());
+			Log.d(Debug.DEBUG, "button text = " + tv.getText().toString().toLowerCase());
 			// save the beginning index for this list
 			myIntent.putExtra("collection_type", m_categoryType);
 			myIntent.putExtra("key", tv.getText().toString());

@@ -307,7 +307,6 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
 		Cursor cursor = this.m_db.rawQuery(sql, null);
 		
 		int count = cursor.getCount();
-		cursor.moveToFirst();
 		
 		// get first quote
 		cursor.moveToFirst();
@@ -400,7 +399,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
     		checkDB.close();
     	}
     	
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
        
 	public void createDataBase(){
@@ -482,7 +481,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
     }
     
     public int getFavoriteCount() {
-    	// As in getFavoriteCount's sibling query, '1' matches the INTEGER column through numeric
+    	// As in getFavoriteQuotes, '1' matches the INTEGER column through numeric
     	// affinity.
     	String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_QUOTE_FAVORITE + " = '1'";
     	Cursor cursor = m_db.rawQuery(sql, null);

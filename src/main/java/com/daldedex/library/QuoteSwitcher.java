@@ -53,25 +53,20 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 		Context app_context = getContext().getApplicationContext();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app_context);
 		
-		String fontSize;
 		// font_size is stored as a string and must parse as a float; "unknown" marks a missing
 		// value and falls back to 24.
-		fontSize = settings.getString("font_size", "unknown"); // key, default value
+		String fontSize = settings.getString("font_size", "unknown"); // key, default value
 		if(fontSize.equals("unknown")) {		// if we can't find it - set to default
 			fontSize = "24";
 		}
 		
 		RelativeLayout m_layout1 = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams quoteLayoutParams;
-		RelativeLayout.LayoutParams authorLayoutParams;
-		TextView m_quoteText;
-		TextView m_quoteAuthor;
 		
 		// screen prep
-		quoteLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		authorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		m_quoteText = new TextView(getContext());
-		m_quoteAuthor = new TextView(getContext());
+		RelativeLayout.LayoutParams quoteLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		RelativeLayout.LayoutParams authorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		TextView m_quoteText = new TextView(getContext());
+		TextView m_quoteAuthor = new TextView(getContext());
 		
 		// set the ID of the author so we can tell WHO IS WHO
 		m_quoteAuthor.setId(authID);
@@ -93,14 +88,12 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 		m_quoteText.setTypeface(null, Typeface.BOLD);
 		
 		// use typeface for the authors of the quotes
-		Typeface scriptType;
-		scriptType = Typeface.createFromAsset(getContext().getAssets(), "fonts/custom_script.ttf");
+		Typeface scriptType = Typeface.createFromAsset(getContext().getAssets(), "fonts/custom_script.ttf");
 		m_quoteAuthor.setTypeface(scriptType, Typeface.NORMAL);
 		m_quoteAuthor.setText("");
 		m_quoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize)*m_authorFontMultiplier);
 		
-		// RIGHT and BOTTOM share no bits, so + gives the same value as |.
-		m_quoteAuthor.setGravity(Gravity.RIGHT + Gravity.BOTTOM);
+		m_quoteAuthor.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
 		m_quoteAuthor.setLayoutParams(authorLayoutParams);
 		
 		m_layout1.addView(m_quoteAuthor, authorLayoutParams);
@@ -110,8 +103,8 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 	}
 	
 	public void showQuote(Quote nextQuote) {
-		// cast as a relative layout, pull off children
-		RelativeLayout next = (RelativeLayout)this.getNextView();
+		// pull off children
+		View next = this.getNextView();
 		// The hidden child is filled and then faded in by showNext; the visible quote is untouched
 		// until then.
 		TextView quote = (TextView) next.findViewById(QuoteSwitcher.quoteID);

@@ -39,7 +39,6 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     // find our components
     m_quote = (QuoteSwitcher) findViewById(R.id.quote_switcher);
     m_quoteNumber = (TextView) findViewById(R.id.quote_counter);
-    m_currentQuoteNumber = 0;
 
     // restore the current quote index
     SharedPreferences prefs = getSharedPreferences(PREFS_NAME,0);
@@ -141,7 +140,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
 
   public void showQuote(int newQuote) {
     ImageButton add = (ImageButton) findViewById(R.id.AddToFavorites);
-    ImageButton remove = (ImageButton) findViewById(R.id.RemoveFromFavorites);;
+    ImageButton remove = (ImageButton) findViewById(R.id.RemoveFromFavorites);
 
     if (newQuote < m_quotes.size() && newQuote >= 0) {
       Quote q = m_quotes.getQuote(newQuote);
@@ -209,7 +208,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
 
       // A fling counts only if it moves more than 30 pixels horizontally. The sign of velocityX
       // picks the direction, so a rightward fling goes back and a leftward one goes forward.
-      if (java.lang.Math.abs(e1.getX() - e2.getX()) > HORIZONTAL_SCROLL_THRESH) {
+      if (Math.abs(e1.getX() - e2.getX()) > HORIZONTAL_SCROLL_THRESH) {
 
         if (velocityX > 0){
           showPrevious();
@@ -248,7 +247,6 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
       // neighboring channel.
       for(int y = 0; y < height; y += 100){
         for(int x = 0; x < width; x += 100){         
-          bmp.getPixel(x, y);
           int pix = bmp.getPixel(x, y);
 
           if(pix < min_c)
@@ -284,10 +282,10 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     String mailBody = getCurrentQuoteText();
 
     // ACTION_SEND through a chooser lets the user pick any app that shares text, not only email.
-    Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
+    Intent myIntent = new Intent(Intent.ACTION_SEND);
     myIntent.setType("text/plain");
-    myIntent.putExtra(android.content.Intent.EXTRA_TEXT, mailBody);
-    myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mailSubject);
+    myIntent.putExtra(Intent.EXTRA_TEXT, mailBody);
+    myIntent.putExtra(Intent.EXTRA_SUBJECT, mailSubject);
     startActivity(Intent.createChooser(myIntent, getResources().getString(R.string.ShareDialogChooserTitle)));
   }
 

@@ -285,12 +285,7 @@ public abstract class QuotesBaseActivity extends Activity implements SharedPrefe
   }
 
   protected void showShortToast(String message){
-    Context context = getApplicationContext();
-    CharSequence text = message;
-    int duration = Toast.LENGTH_SHORT;
-
-    Toast toast = Toast.makeText(context, text, duration);
-    toast.show();
+    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
   }
 
   public void shuffleQuotes(View v) {
