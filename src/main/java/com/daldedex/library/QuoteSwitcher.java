@@ -28,7 +28,7 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 	/**
 	 * Author text is drawn 1.4 times the quote size, e.g. the default 24 sp gives 33.6 sp.
 	 */
-	private static final float m_authorFontMultiplier = 1.4f;
+	private static final float AUTHOR_FONT_MULTIPLIER = 1.4f;
 	
 	public QuoteSwitcher(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -60,46 +60,46 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 			fontSize = "24";
 		}
 		
-		RelativeLayout m_layout1 = new RelativeLayout(getContext());
+		RelativeLayout layout = new RelativeLayout(getContext());
 		
 		// screen prep
 		RelativeLayout.LayoutParams quoteLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		RelativeLayout.LayoutParams authorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		TextView m_quoteText = new TextView(getContext());
-		TextView m_quoteAuthor = new TextView(getContext());
+		TextView quoteText = new TextView(getContext());
+		TextView quoteAuthor = new TextView(getContext());
 		
 		// set the ID of the author so we can tell WHO IS WHO
-		m_quoteAuthor.setId(authID);
-		m_quoteText.setId(quoteID);
+		quoteAuthor.setId(authID);
+		quoteText.setId(quoteID);
 		
 		authorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// The quote fills the space above the author row, which is pinned to the bottom; the
 		// author needs its id before this rule is added.
-		quoteLayoutParams.addRule(RelativeLayout.ABOVE, m_quoteAuthor.getId());
+		quoteLayoutParams.addRule(RelativeLayout.ABOVE, quoteAuthor.getId());
 		
 		// format quote on screen
-		m_quoteText.setLayoutParams(quoteLayoutParams);
-		m_quoteText.setText("");
+		quoteText.setLayoutParams(quoteLayoutParams);
+		quoteText.setText("");
 		// set font size using sharedpreferences
-		m_quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize));
-        m_quoteText.setMovementMethod(new ScrollingMovementMethod());
+		quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize));
+        quoteText.setMovementMethod(new ScrollingMovementMethod());
         			
-		m_quoteText.setGravity(Gravity.CENTER_VERTICAL);
-		m_quoteText.setTypeface(null, Typeface.BOLD);
+		quoteText.setGravity(Gravity.CENTER_VERTICAL);
+		quoteText.setTypeface(null, Typeface.BOLD);
 		
 		// use typeface for the authors of the quotes
 		Typeface scriptType = Typeface.createFromAsset(getContext().getAssets(), "fonts/custom_script.ttf");
-		m_quoteAuthor.setTypeface(scriptType, Typeface.NORMAL);
-		m_quoteAuthor.setText("");
-		m_quoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize)*m_authorFontMultiplier);
+		quoteAuthor.setTypeface(scriptType, Typeface.NORMAL);
+		quoteAuthor.setText("");
+		quoteAuthor.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize)*AUTHOR_FONT_MULTIPLIER);
 		
-		m_quoteAuthor.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
-		m_quoteAuthor.setLayoutParams(authorLayoutParams);
+		quoteAuthor.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
+		quoteAuthor.setLayoutParams(authorLayoutParams);
 		
-		m_layout1.addView(m_quoteAuthor, authorLayoutParams);
-		m_layout1.addView(m_quoteText, quoteLayoutParams);
+		layout.addView(quoteAuthor, authorLayoutParams);
+		layout.addView(quoteText, quoteLayoutParams);
 		
-		return m_layout1;
+		return layout;
 	}
 	
 	public void showQuote(Quote nextQuote) {
@@ -137,13 +137,13 @@ public class QuoteSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
 		TextView currentViewAuth = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.authID);
 		TextView currentViewQuote = (TextView) this.getCurrentView().findViewById(QuoteSwitcher.quoteID);
 		
-		currentViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.m_authorFontMultiplier);
+		currentViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.AUTHOR_FONT_MULTIPLIER);
 		currentViewQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		
 		TextView nextViewAuth = (TextView) this.getNextView().findViewById(QuoteSwitcher.authID);
 		TextView nextViewQuote = (TextView) this.getNextView().findViewById(QuoteSwitcher.quoteID);
 		
-		nextViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.m_authorFontMultiplier);
+		nextViewAuth.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize*QuoteSwitcher.AUTHOR_FONT_MULTIPLIER);
 		nextViewQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 	}
 	

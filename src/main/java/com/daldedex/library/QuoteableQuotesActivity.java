@@ -20,11 +20,11 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
 
   public static final String PREFS_NAME = "MyPrefsFile";
   private int m_currentQuoteNumber;
-  private TextView m_quoteNumber;
-  protected QuoteSwitcher m_quote;
+  private TextView m_quoteCounter;
+  protected QuoteSwitcher m_quoteSwitcher;
   private QuoteCollection m_quotes;
 
-  private String m_category;
+  private String m_key;
   private GestureDetector m_quoteGestureDetector;
   private int m_collectionType;
 
@@ -37,8 +37,8 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     super.onCreate(savedInstanceState);
 
     // find our components
-    m_quote = (QuoteSwitcher) findViewById(R.id.quote_switcher);
-    m_quoteNumber = (TextView) findViewById(R.id.quote_counter);
+    m_quoteSwitcher = (QuoteSwitcher) findViewById(R.id.quote_switcher);
+    m_quoteCounter = (TextView) findViewById(R.id.quote_counter);
 
     // restore the current quote index
     SharedPreferences prefs = getSharedPreferences(PREFS_NAME,0);
@@ -46,7 +46,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     // searches under "SearchCurrentIndex" and shuffle under "ShuffleCurrentIndex".
     m_currentQuoteNumber = prefs.getInt(getIntent().getStringExtra("saveIndexStringName"), 0);
 
-    m_category = getIntent().getStringExtra("key");
+    m_key = getIntent().getStringExtra("key");
     m_quoteGestureDetector = new GestureDetector(new QuoteGestureDetector());
 
     m_collectionType = getIntent().getIntExtra("collection_type", 0);
@@ -55,16 +55,16 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     QuoteDBHelper db = new QuoteDBHelper(getApplicationContext());
     switch(m_collectionType){
     case Constants.TYPE_AUTHOR:
-      m_quotes = db.getQuotesForAuthor(m_category);
+      m_quotes = db.getQuotesForAuthor(m_key);
       break;
     case Constants.TYPE_CATEGORY:
-      m_quotes = db.getQuotesForCategory(m_category);
+      m_quotes = db.getQuotesForCategory(m_key);
       break;
     case Constants.TYPE_FAVORITES:
       m_quotes = db.getFavoriteQuotes();
       break;
     case Constants.TYPE_SEARCH:
-      m_quotes = db.getQuotesFromSearch(m_category);
+      m_quotes = db.getQuotesFromSearch(m_key);
       break;
     case Constants.TYPE_SHUFFLE:
       m_quotes = db.getShuffledQuotes();
@@ -145,11 +145,11 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     if (newQuote < m_quotes.size() && newQuote >= 0) {
       Quote q = m_quotes.getQuote(newQuote);
 
-      m_quote.showQuote(q);
+      m_quoteSwitcher.showQuote(q);
 
       // The counter is 1-based and built from m_currentQuoteNumber rather than newQuote. Callers
-      // here always pass the current index, so index 2 of 10 reads "<category> [3/10]".
-      m_quoteNumber.setText(m_category + " [" + 
+      // here always pass the current index, so index 2 of 10 reads "<key> [3/10]".
+      m_quoteCounter.setText(m_key + " [" + 
           Integer.toString(m_currentQuoteNumber + 1) + "/" + 
           Integer.toString(m_quotes.size()) + "]");
 
@@ -272,7 +272,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
     TextView quoteview = (TextView) findViewById(R.id.quote_counter);
     quoteview.setTextColor(textColor);
 
-    m_quote.setTextColor(textColor);
+    m_quoteSwitcher.setTextColor(textColor);
   }
 
   public void sendToEmail(View v) {
@@ -345,6 +345,6 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
   public void setAppFontSize(int newSize){
     super.setAppFontSize(newSize);
     System.out.println("new size is " + (newSize + 0.0f));
-    m_quote.setFontSize(newSize);
+    m_quoteSwitcher.setFontSize(newSize);
   }
 }
