@@ -269,8 +269,7 @@ public class QuoteableQuotesActivity extends QuotesBaseActivity {
   @Override
   protected void setTextColor(int textColor) {
 
-    TextView quoteview = (TextView) findViewById(R.id.quote_counter);
-    quoteview.setTextColor(textColor);
+    m_quoteCounter.setTextColor(textColor);
 
     m_quoteSwitcher.setTextColor(textColor);
   }
